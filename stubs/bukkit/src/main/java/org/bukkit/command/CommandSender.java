@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's command senders.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+
+	boolean hasPermission(String node);
+
+	boolean isOp();
+}

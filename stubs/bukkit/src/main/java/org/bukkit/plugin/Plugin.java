@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's plugins.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
