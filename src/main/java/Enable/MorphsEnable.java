@@ -62,8 +62,8 @@ public class MorphsEnable extends JavaPlugin
 	    }
 	    
 	    // Both branches register the same listener. The setting only decides whether the progress
-	    // lines are logged, and they are logged only when it is false.
-	    if (!getConfig().getBoolean("verbose-logging")){
+	    // lines are logged, and they are logged only when it is true.
+	    if (getConfig().getBoolean("verbose-logging")){
 	    	Logger.getLogger("Minecraft").log(Level.INFO, prefix + "Loading morphs..");
 	    	Logger.getLogger("Minecraft").log(Level.INFO, prefix + "Morph COW loaded");
 	    	Logger.getLogger("Minecraft").log(Level.INFO, prefix + "Morph IRON_GOLEM loaded");

@@ -26,7 +26,7 @@ public class MorphsTest
 {
 	private static final File CONFIG = new File("target/test-plugins/Morphs/config.yml");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final Server server = new Server(new File("target/test-plugins"));
+	private Server server = new Server(new File("target/test-plugins"));
 	
 	static
 	{
@@ -78,10 +78,17 @@ public class MorphsTest
 	}
 	
 	@Test
-	public void enableWritesTheDefaultConfigAndRegistersTheListener() throws Exception
+	public void enableWritesTheDefaultConfigAndLogsProgressOnlyWhenVerbose() throws Exception
 	{
 		start();
 		assertEquals("verbose-logging: false\n", Files.readString(CONFIG.toPath()));
+		assertFalse(out.toString().contains("Loading morphs.."));
+		assertEquals("none", morphtype(join("Al")));
+		Files.writeString(CONFIG.toPath(), "verbose-logging: true\n");
+		server = new Server(new File("target/test-plugins"));
+		start();
+		assertEquals("verbose-logging: true\n", Files.readString(CONFIG.toPath()));
+		assertTrue(out.toString().contains("[Morphs] Loading morphs..") && out.toString().contains("[Morphs] Events loaded"));
 		assertEquals("none", morphtype(join("Al")));
 	}
 	
