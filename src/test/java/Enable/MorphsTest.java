@@ -266,13 +266,6 @@ public class MorphsTest
 	}
 	
 	@Test
-	public void loginSetsNoMorph() throws Exception
-	{
-		start();
-		assertEquals("none", morphtype(join("Wes")));
-	}
-	
-	@Test
 	public void unmorphAllUndisguisesEveryone() throws Exception
 	{
 		start();

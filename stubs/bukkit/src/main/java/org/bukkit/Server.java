@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -26,6 +27,7 @@ public class Server
 	private final PluginManager pluginManager;
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final World world = new World();
+	private final CommandSender console = message -> System.out.println("console reads: " + message);
 
 	public Server(File pluginsFolder)
 	{
@@ -76,7 +78,7 @@ public class Server
 			case "click" -> pluginManager.callEvent(new PlayerInteractEntityEvent(player, other));
 			case "sneak" -> player.setSneaking(!player.isSneaking());
 			case "punch" -> pluginManager.callEvent(new PlayerInteractEvent(player, words.length > 2 ? Action.LEFT_CLICK_BLOCK : Action.LEFT_CLICK_AIR));
-			default -> pluginManager.dispatchCommand(player, action, Arrays.copyOfRange(words, 2, words.length));
+			default -> pluginManager.dispatchCommand(name.equals("console") ? console : player, action, Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 

@@ -1,11 +1,11 @@
-// Stand-in for Bukkit's command senders.
+// Stand-in for Bukkit's command senders. The console holds no permission and is no op.
 package org.bukkit.command;
 
 public interface CommandSender
 {
 	void sendMessage(String message);
 
-	boolean hasPermission(String node);
+	default boolean hasPermission(String node) { return false; }
 
-	boolean isOp();
+	default boolean isOp() { return false; }
 }

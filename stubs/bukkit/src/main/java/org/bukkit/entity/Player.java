@@ -55,7 +55,6 @@ public class Player extends Entity implements CommandSender
 			show("loses " + type);
 	}
 
-	public PotionEffect getPotionEffect(PotionEffectType type) { return effects.get(type); }
 	public Vector getVelocity() { return velocity; }
 
 	public void setVelocity(Vector velocity)

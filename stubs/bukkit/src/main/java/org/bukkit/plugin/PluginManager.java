@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -86,7 +86,7 @@ public class PluginManager
 				handler.method().invoke(handler.listener(), event);
 	}
 
-	public void dispatchCommand(Player sender, String label, String[] args)
+	public void dispatchCommand(CommandSender sender, String label, String[] args)
 	{
 		String name = commandNames.get(label);
 		JavaPlugin owner = commandOwners.get(name);
