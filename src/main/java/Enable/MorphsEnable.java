@@ -128,9 +128,9 @@ public class MorphsEnable extends JavaPlugin
 		else if (args.length == 1)
 			//if they type a command after /morph
 		{
-			// Only a player sender may reach this cast; any other sender makes it throw.
-			Player p = (Player) sender;
-			if ((args[0].equalsIgnoreCase("cow")) && (sender.hasPermission("morph.cow")))
+			// A sender that is no player, such as the console, gets null here.
+			Player p = sender instanceof Player ? (Player) sender : null;
+			if ((args[0].equalsIgnoreCase("cow")) && (sender.hasPermission("morph.cow")) && (p != null))
 				//check permission and arguments
 			{
 				isGolemMorph.remove(p.getName());
@@ -174,7 +174,7 @@ public class MorphsEnable extends JavaPlugin
 					sender.sendMessage(ChatColor.BLUE + "Morphs> " + ChatColor.GRAY + "You are already morphed, please un-morph using /morph cancel");
 				}
 			}
-			else if ((args[0].equalsIgnoreCase("golem")) && (sender.hasPermission("morph.golem")))
+			else if ((args[0].equalsIgnoreCase("golem")) && (sender.hasPermission("morph.golem")) && (p != null))
 				//check permission and arguments
 			{
 				isCowMorph.remove(p.getName());
@@ -212,7 +212,7 @@ public class MorphsEnable extends JavaPlugin
 					sender.sendMessage(ChatColor.BLUE + "Morphs> " + ChatColor.GRAY + "You are already morphed, please un-morph using /morph cancel");
 				}
 			}
-			else if (args[0].equalsIgnoreCase("cancel"))
+			else if (args[0].equalsIgnoreCase("cancel") && (p != null))
 			{
 
 				// Cancel needs no permission and does not check whether the player is morphed.
@@ -238,6 +238,6 @@ public class MorphsEnable extends JavaPlugin
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

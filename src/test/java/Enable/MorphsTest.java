@@ -180,7 +180,9 @@ public class MorphsTest
 		server.run("Jo /morph author");
 		server.run("Jo /morph edit");
 		server.run("Kit /morph edit");
-		assertTrue(saw("Jo", "The author of this plugin is§aPluginDev"));
+		server.run("console /morph cancel");
+		server.run("console /morph author");
+		assertTrue(saw("Jo", "The author of this plugin is§aPluginDev") && saw("console", "§aPluginDev"));
 		assertTrue(saw("Kit", "/morph edit <variable> <value>") && !saw("Jo", "/morph edit"));
 	}
 	

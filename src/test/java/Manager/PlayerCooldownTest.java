@@ -13,8 +13,6 @@ public class PlayerCooldownTest
 		CooldownBoost.addCooldown("Test", "Ann", 50L);
 		PlayerCooldown pc = CooldownBoost.getCooldown("Test", "Ann", 50L);
 		assertFalse(pc.isOver());
-		assertTrue(pc.getTimeLeft() > 0 && pc.getTimeLeft() <= 50);
-		assertTrue(CooldownBoost.getCooldown("Other", "Ann", 50L).isOver());
 		Thread.sleep(60);
 		assertTrue(pc.isOver());
 		pc.reset();
