@@ -1,6 +1,6 @@
 package Enable;
 
-import Morphs.Morphs_2;
+import Morphs.Morphs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class MorphsEnable extends JavaPlugin
 		for (Player p : getServer().getOnlinePlayers())
 		{
 			setMetadata(p, "morphtype", "none", this);
-			Morphs_2.unmorph(p);
+			Morphs.unmorph(p);
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class MorphsEnable extends JavaPlugin
 				{
 					// Switching morphs first strips the disguise, the listed items and every
 					// listed effect, so nothing granted by the previous morph carries over.
-					Morphs_2.unmorph(p);//unmorph them
+					Morphs.unmorph(p);//unmorph them
 					//remove morph items
 					setMetadata(p, "morphtype", "none", this);
 					p.getInventory().remove(Material.SPIDER_EYE);
@@ -165,7 +165,7 @@ public class MorphsEnable extends JavaPlugin
 					//plays the sound at the player's location
 					setMetadata(p, "morphtype", "cow", this);
 					//sets the type as cow
-					Morphs_2.morph(p, DisguiseType.Cow);
+					Morphs.morph(p, DisguiseType.Cow);
 					//sends the disguise type through the morph class.
 					
 					sender.sendMessage(ChatColor.BLUE + "Morphs> " + ChatColor.GRAY + "You have morphed as a " + ChatColor.GREEN + "Cow" + ChatColor.GRAY + ".");
@@ -180,7 +180,7 @@ public class MorphsEnable extends JavaPlugin
 				isCowMorph.remove(p.getName());
 				if (!isCowMorph.contains(p.getName()))
 				{
-					Morphs_2.unmorph(p);//unmorph them
+					Morphs.unmorph(p);//unmorph them
 					//remove morph items
 					setMetadata(p, "morphtype", "none", this);
 					p.getInventory().remove(Material.SPIDER_EYE);
@@ -201,7 +201,7 @@ public class MorphsEnable extends JavaPlugin
 					//sets sound for them
 					setMetadata(p, "morphtype", "golem", this);
 					//sets the morph type golem
-					Morphs_2.morph(p, DisguiseType.IronGolem);
+					Morphs.morph(p, DisguiseType.IronGolem);
 
 					sender.sendMessage(ChatColor.BLUE + "Morphs> " + ChatColor.GRAY + "You have morphed as a " + ChatColor.GREEN + "Iron Golem" + ChatColor.GRAY + ".");
 					// 999999 ticks at 20 per second is about 13.9 hours, effectively permanent.
@@ -216,7 +216,7 @@ public class MorphsEnable extends JavaPlugin
 			{
 
 				// Cancel needs no permission and does not check whether the player is morphed.
-				Morphs_2.unmorph(p);//unmorph them
+				Morphs.unmorph(p);//unmorph them
 				sender.sendMessage(ChatColor.BLUE + "Morphs> " + ChatColor.GRAY + "You are no longer morphed");
 				setMetadata(p, "morphtype", "none", this);
 				p.removePotionEffect(PotionEffectType.JUMP);

@@ -4,7 +4,7 @@ import Manager.CooldownBoost;
 import Manager.CooldownHeal;
 import Manager.PlayerCooldown;
 
-import Morphs.Morphs_2;
+import Morphs.Morphs;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -220,7 +220,7 @@ public class MorphsListener implements Listener
 		if (DisguiseCraft.getAPI().isDisguised(e.getPlayer()))
 		{
 			MorphsEnable.setMetadata(e.getPlayer(), "morphtype", "none", plugin);
-			Morphs_2.unmorph(e.getPlayer());
+			Morphs.unmorph(e.getPlayer());
 		}
 	}
 	

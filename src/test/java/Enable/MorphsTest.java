@@ -2,7 +2,7 @@ package Enable;
 
 import static org.junit.Assert.*;
 
-import Morphs.Morphs_2;
+import Morphs.Morphs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -273,7 +273,7 @@ public class MorphsTest
 		start();
 		Player cow = morphed("Xa", "cow");
 		Player golem = morphed("Yu", "golem");
-		Morphs_2.unmorphAll();
+		Morphs.unmorphAll();
 		assertFalse(DisguiseCraft.getAPI().isDisguised(cow) || DisguiseCraft.getAPI().isDisguised(golem));
 	}
 }

@@ -7,7 +7,7 @@ import pgDev.bukkit.DisguiseCraft.DisguiseCraft;
 import pgDev.bukkit.DisguiseCraft.disguise.Disguise;
 import pgDev.bukkit.DisguiseCraft.disguise.DisguiseType;
 
-public class Morphs_2 {
+public class Morphs {
 
 	public static void morph(Player p, DisguiseType type){
 		// Each call asks the API for an entity ID and builds a new Disguise around it.
