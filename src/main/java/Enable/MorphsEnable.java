@@ -50,8 +50,8 @@ public class MorphsEnable extends JavaPlugin
 	        getConfig().set("verbose-logging", false);
 	        saveConfig();
 	    }
-	    Plugin DisguiseC = getServer().getPluginManager().getPlugin("DisguiseCraft");
-	    if (DisguiseC == null)
+	    Plugin disguiseCraft = getServer().getPluginManager().getPlugin("DisguiseCraft");
+	    if (disguiseCraft == null)
 	    {
 	    	Logger.getLogger("Minecraft").log(Level.INFO, prefix + "DisguiseCraft not found! Please download it from http://dev.bukkit.org/bukkit-plugins/disguisecraft");
 	    	// Disabling and returning here keeps the listener unregistered, since its handlers

@@ -39,7 +39,7 @@ public class MorphsListener implements Listener
 	}
 	
 	@EventHandler
-	public void onDamagebyEntityEvent(EntityDamageByEntityEvent e)
+	public void onCowHit(EntityDamageByEntityEvent e)
 	{
 		// Hits already cancelled elsewhere give no boost.
 		if (e.isCancelled())
@@ -90,7 +90,7 @@ public class MorphsListener implements Listener
 	
 	
 	@EventHandler
-	public void onEntityInteractBlock(PlayerInteractEvent e)
+	public void onPlayerInteract(PlayerInteractEvent e)
 	{
 		Player p = e.getPlayer();
 		PlayerCooldown pc = CooldownBoost.getCooldown("Boosting Cooldown", p.getName(), 3000L);
@@ -169,7 +169,7 @@ public class MorphsListener implements Listener
 	}
 	
 	@EventHandler
-	public void onDamagebyEntityEvent2(EntityDamageByEntityEvent e)
+	public void onGolemHit(EntityDamageByEntityEvent e)
 	{
 		if (e.isCancelled())
 		{
@@ -197,7 +197,7 @@ public class MorphsListener implements Listener
 	}
 	
 	@EventHandler
-	public void onSlimeDamageByFall(EntityDamageEvent e)
+	public void onGolemFall(EntityDamageEvent e)
 	{
 		if (!(e.getEntity() instanceof Player))
 		{
