@@ -69,7 +69,7 @@ public class MorphsListener implements Listener
 					// This uses the same "Boosting Cooldown" key as the self-boost, so either
 					// boost blocks the other until it expires.
 					CooldownBoost.addCooldown("Boosting Cooldown", p.getName(), 3000L);
-					p.getWorld().playEffect(target.getLocation().add(0.0D, 1.8D, 0.0D), Effect.getById(2001), Material.WOOL);
+					p.getWorld().playEffect(target.getLocation().add(0.0D, 1.8D, 0.0D), Effect.STEP_SOUND, Material.WOOL);
 					//uses wool as a particle effect above the target
 					target.removePotionEffect(PotionEffectType.SPEED);
 					p.removePotionEffect(PotionEffectType.SPEED);
@@ -106,7 +106,7 @@ public class MorphsListener implements Listener
 					// A self-boost starts a 5000 ms cooldown, longer than the 3000 ms after
 					// boosting another player.
 					CooldownBoost.addCooldown("Boosting Cooldown", p.getName(), 5000L);
-					p.getWorld().playEffect(p.getLocation().add(0.0D, 1.8D, 0.0D), Effect.getById(2001), Material.WOOL);
+					p.getWorld().playEffect(p.getLocation().add(0.0D, 1.8D, 0.0D), Effect.STEP_SOUND, Material.WOOL);
 					//uses wool as a particle effect above the cow
 					p.removePotionEffect(PotionEffectType.SPEED);
 					//if they have speed already, it removes it.
@@ -158,7 +158,7 @@ public class MorphsListener implements Listener
 					//message to the player morph
 					target.sendMessage(ChatColor.BLUE + "Cow Morph> " + ChatColor.GREEN + p.getName() + ChatColor.GRAY + " healed you!");
 					//message to the target
-					p.getWorld().playEffect(target.getLocation().add(0.0D, 1.8D, 0.0D), Effect.getById(2001), Material.REDSTONE_BLOCK);
+					p.getWorld().playEffect(target.getLocation().add(0.0D, 1.8D, 0.0D), Effect.STEP_SOUND, Material.REDSTONE_BLOCK);
 					pc.reset();
 				}else{
 					p.sendMessage(ChatColor.BLUE + "Cow Morph> " + ChatColor.GRAY + "Wait " + pc.getTimeLeft() / 1000 + " seconds! You can't heal people too fast!");
@@ -187,8 +187,7 @@ public class MorphsListener implements Listener
 			{
 				// The velocity is replaced, not added to, so the target is thrown straight up at 1
 				// block per tick.
-				Vector vector = new Vector(0, 1, 0);
-				target.setVelocity(vector);
+				target.setVelocity(new Vector(0, 1, 0));
 				// The original hit is not cancelled, so these 4 points (two hearts) come on top of
 				// it.
 				target.damage(4.0D);
